@@ -37,7 +37,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
             }
         } else if (this.activityIndex == -1) {
             // find this activity's position among the configured activity names
-            String nambers[] = getActivityClassNames();
+            String nambers[] = getActivityClasses();
             int i;
             String qualifiedName = getClass().getName();
             String packageNameDot = getPackageName() + '.';

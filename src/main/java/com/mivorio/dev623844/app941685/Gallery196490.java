@@ -461,7 +461,7 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
     @Override
     public final void loadBannerAd() {
         super.loadBannerAd();
-        AdBannerHelper.loadBanner(this, ((LinearLayout) this.findViewById(R.id.contentAdLayout)));
+        AdManager.loadBanner(this, ((LinearLayout) this.findViewById(R.id.contentAdLayout)), AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -641,7 +641,7 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
             recyclerView.setAdapter(adapter);
         }
 
-        AdBannerHelper.loadBanner(this, ((LinearLayout) this.findViewById(R.id.contentAdLayout)));
+        AdManager.loadBanner(this, ((LinearLayout) this.findViewById(R.id.contentAdLayout)), AdConfig.Placement.CONTENT);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class Gallery196490_Content extends MivorioActivity implements ViewPager.
 	 * Static, so every instance of this activity shares one gate. shouldShowInterstitial queries
 	 * it with the key "none".
 	 */
-	private static MivorioActivity.InterstitialGate sharedAdGate = new MivorioActivity.InterstitialGate();
+	private static MivorioActivity.InterstitialHelper sharedAdGate = new MivorioActivity.InterstitialHelper();
 
 	PhotoPagerAdapter pagerAdapter;
 	PhotoViewPager pager;
@@ -67,7 +67,7 @@ public class Gallery196490_Content extends MivorioActivity implements ViewPager.
 	 * Flag to determine whether wallpaper setting should be enabled
 	 * for this activity.
 	 */
-	private boolean wallpaperEnabled = !FeatureChecker.isEnabled();
+	private boolean wallpaperEnabled = !FeatureChecker.isWallpaperDisabled();
 
 	/**
 	 * Flag to determine whether sharing should be enabled for this activity.
@@ -331,7 +331,7 @@ public class Gallery196490_Content extends MivorioActivity implements ViewPager.
 			// WallpaperManager is used directly only below API 9 when no fallback is required.
 			// Otherwise the photo is copied to Pictures, matched to a media store row, and offered
 			// to other apps through ACTION_ATTACH_DATA.
-			if (Build.VERSION.SDK_INT < 9 && !SetWallpaperFallback.isRequired()) {
+			if (Build.VERSION.SDK_INT < 9 && !SetWallpaperFallback.isPreferred()) {
 				// Set the wallpaper directly using the system Wallpaper Manager.
 
 				// Pick up the asset name from the array in the resources. The 'name' is
@@ -413,7 +413,7 @@ public class Gallery196490_Content extends MivorioActivity implements ViewPager.
 								// No activities to handle 'set as' so if we can, try set stream
 								if (SetWallpaperFallback.isAvailable()) {
 									// Use the fallback set-as option for the current activity
-									SetWallpaperFallback.open(this);
+									SetWallpaperFallback.launch(this);
 								} else {
 									try {
 										// We can't so just fall back to WallpaperManager
@@ -620,7 +620,7 @@ public class Gallery196490_Content extends MivorioActivity implements ViewPager.
 		// fragment.
 		captionsShown = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled;
 
-		captionHelper = CaptionHelper.get(this);
+		captionHelper = CaptionHelper.getInstance(this);
 
 		// Hook a listener for wallpaper broadcasts
 		IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
