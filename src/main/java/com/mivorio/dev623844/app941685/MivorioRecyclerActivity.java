@@ -50,7 +50,7 @@ public abstract class MivorioRecyclerActivity extends MivorioActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             TextView label = new TextView(parent.getContext());
             label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
-            label.setPadding(32, 48, 32, 48);
+            label.setPadding(16, 32, 16, 32);
             return new RecyclerView.ViewHolder(label) {
             };
         }

@@ -26,16 +26,14 @@ public class AspectRatioImageViewTest {
     }
 
     @Test
-    public void bothFlagsFitTheImageInsideTheSpace() {
+    public void measuresAsItsCommentsGive() {
+        // Both flags: a 300x200 space and a 100x100 image fit to 200x200.
         AspectRatioImageView view = measure("width|height", MeasureSpec.makeMeasureSpec(300, MeasureSpec.AT_MOST),
                 MeasureSpec.makeMeasureSpec(200, MeasureSpec.AT_MOST), 100, 100);
         assertEquals(200, view.getMeasuredWidth());
         assertEquals(200, view.getMeasuredHeight());
-    }
-
-    @Test
-    public void widthFlagAloneTakesTheHeightFromTheImageRatio() {
-        AspectRatioImageView view = measure("width", MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY),
+        // The width flag alone: 300 wide with a 640x480 image gives a height of 225.
+        view = measure("width", MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 640, 480);
         assertEquals(300, view.getMeasuredWidth());
         assertEquals(225, view.getMeasuredHeight());

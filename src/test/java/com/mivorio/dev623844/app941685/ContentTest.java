@@ -1,14 +1,12 @@
 package com.mivorio.dev623844.app941685;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -61,8 +59,7 @@ public class ContentTest {
         assertEquals("A green meadow.", text(page, R.id.caption));
         Views.idleUntil(() -> ((ImageView) page.findViewById(R.id.photo)).getDrawable() != null);
         assertNotNull(((ImageView) page.findViewById(R.id.photo)).getDrawable());
-        TypedArray style = content.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowActionBarOverlay});
-        assertFalse(style.getBoolean(0, true));
+        assertEquals(R.style.DetailOverrides_PinnedNoImage, content.getThemeResId());
 
         swipeLeft(content.pager);
         assertEquals(2, content.pager.getCurrentItem());
