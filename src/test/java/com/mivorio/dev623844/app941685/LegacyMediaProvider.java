@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class LegacyMediaProvider extends ContentProvider {
 
-    final List<String> paths = new ArrayList<>();
+    private final List<String> paths = new ArrayList<>();
 
     @Override
     public boolean onCreate() {
