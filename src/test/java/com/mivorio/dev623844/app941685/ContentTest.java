@@ -79,7 +79,9 @@ public class ContentTest {
         assertEquals(View.VISIBLE, page(content, 2).findViewById(R.id.title).getVisibility());
 
         shadowOf(content).clickMenuItem(R.id.captions);
+        swipeLeft(content.pager);
         content = controller.recreate().get();
+        assertEquals(2, content.pager.getCurrentItem());
         assertEquals(View.GONE, page(content, content.pager.getCurrentItem()).findViewById(R.id.caption).getVisibility());
     }
 
