@@ -62,7 +62,7 @@ public class AspectRatioImageView extends ImageView {
 		// widthRatio 0.5 and padding 20 gives a limit of 180.
 		if (relativeToId != -1 && (widthRatio != 1.0 || heightRatio != 1.0)) {
 			ViewParent parent = getParent();
-			while (parent != null) {
+			while (parent instanceof View) {
 				final View parentView = (View) parent;
 				if (parentView.getId() == relativeToId) {
 					final ViewGroup.LayoutParams layoutParams = parentView.getLayoutParams();
@@ -116,11 +116,11 @@ public class AspectRatioImageView extends ImageView {
 					super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 					return;
 				}
-				// Width comes from the incoming spec, and height follows the image ratio. For
-				// example, 300 wide with a 640x480 image gives 225.
+				// Width comes from the incoming spec, as limited above, and height follows the image
+				// ratio. For example, 300 wide with a 640x480 image gives 225.
 				final double desiredHeight = parentWidth * (double) renderable.getIntrinsicHeight() / intrinsicWidth;
 				final int measureHeight = MeasureSpec.makeMeasureSpec(maxHeight + ((int) (0.5 + desiredHeight)), MeasureSpec.EXACTLY);
-				super.onMeasure(widthMeasureSpec, measureHeight);
+				super.onMeasure(MeasureSpec.makeMeasureSpec(maxWidth + (int) (0.5 + parentWidth), widthMode), measureHeight);
 				return;
 			} else if (scaleHeight) {
 				final double intrinsicHeight = renderable.getIntrinsicHeight();
@@ -128,10 +128,10 @@ public class AspectRatioImageView extends ImageView {
 					super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 					return;
 				}
-				// Height comes from the incoming spec, and width follows the image ratio.
+				// Height comes from the incoming spec, as limited above, and width follows the image ratio.
 				final double desiredWidth = parentHeight * (double) renderable.getIntrinsicWidth() / intrinsicHeight;
 				final int measureWidth = MeasureSpec.makeMeasureSpec(maxWidth + ((int) (0.5 + desiredWidth)), MeasureSpec.EXACTLY);
-				super.onMeasure(measureWidth, heightMeasureSpec);
+				super.onMeasure(measureWidth, MeasureSpec.makeMeasureSpec(maxHeight + (int) (0.5 + parentHeight), heightMode));
 				return;
 			}
 		}

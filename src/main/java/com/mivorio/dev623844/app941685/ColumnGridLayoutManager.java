@@ -12,10 +12,14 @@ import java.lang.ref.WeakReference;
 public class ColumnGridLayoutManager extends GridLayoutManager {
 
     /**
-     * This mirrors the last value passed to setSpanCount. Recomputation starts from it, so an
-     * adjusted count is the base for the next adjustment.
+     * This mirrors the last value passed to setSpanCount.
      */
     protected int spanCount;
+    /**
+     * The count given at construction. Recomputation always starts from it, so attaching again
+     * gives the same count.
+     */
+    private final int baseSpanCount;
     /**
      * A weak reference means the manager does not keep the view alive. It is null while detached.
      */
@@ -23,6 +27,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
     public ColumnGridLayoutManager(Context context, int spans) {
         super(context, spans);
+        baseSpanCount = spans;
     }
 
     /**
@@ -75,7 +80,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         recyclerViewRef = new WeakReference<RecyclerView>(view);
-        setSpanCount(computeSpanCount(spanCount));
+        setSpanCount(computeSpanCount(baseSpanCount));
     }
 
     @Override
@@ -113,7 +118,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
             GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
             // The enclosing manager computes the count, but it is applied to whatever manager the
             // view has now.
-            layoutManager.setSpanCount(computeSpanCount(spanCount));
+            layoutManager.setSpanCount(computeSpanCount(baseSpanCount));
         }
     }
 }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
+import android.text.TextUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -60,7 +61,7 @@ public class FileAssetProvider extends ContentProvider {
     public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
         // Dropping the leading slash turns "/images/a.jpg" into the asset name "images/a.jpg".
         // openFd fails on assets stored compressed, which surfaces as FileNotFoundException.
-        final String uriString = uri.getPath().substring(1);
+        final String uriString = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
         if (uriString == null) {
             throw new FileNotFoundException(unableToOpenMessage(uri));
         }
@@ -74,7 +75,7 @@ public class FileAssetProvider extends ContentProvider {
     @Override
     public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
         // The MIME filter and options are ignored; this opens the same asset as openAssetFile.
-        final String uriString = uri.getPath().substring(1);
+        final String uriString = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
         if (uriString == null) {
             throw new FileNotFoundException(unableToOpenMessage(uri));
         }
@@ -88,7 +89,7 @@ public class FileAssetProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         // Projection, selection and sort order are ignored. The cursor always has exactly one row.
-        final String uriString = uri.getPath().substring(1);
+        final String uriString = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
         long fileLength = 0;
         if (uriString != null) {
             try {

@@ -240,8 +240,8 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
                 if (outputFile != null) {
                     try {
                         // openFd works only for assets stored uncompressed in the APK. For a
-                        // compressed asset it throws here, the exception is only logged, and the
-                        // URI below is still returned.
+                        // compressed asset, or a failed copy, the partial file is removed and the
+                        // failure shown, so nothing is offered from the URI below.
                         AssetFileDescriptor dataAsset = this.getResources().getAssets().openFd(dataPath);
                         copyAssetToFile(dataAsset, outputFile);
                         // Asks the media scanner to index the new file so that galleries and
@@ -249,6 +249,8 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
                         this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", targetUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        outputFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
                     }
                 }
 
@@ -322,7 +324,7 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
     private String getPhotoPath(int position) {
         String photoPath;
         String[] photoFiles = this.getResources().getStringArray(R.array.Gallery196490_photo_files);
-        if (photoFiles[position] != "") {
+        if (!"".equals(photoFiles[position])) {
             String assetDir = "Gallery196490/gallery_941685_623844_196490/";
             photoPath = assetDir + photoFiles[position];
         } else {
@@ -352,6 +354,7 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
                     wallpaperSetPending = true;
                     InputStream dataStream = this.getResources().getAssets().open(dataPath);
                     WallpaperManager.getInstance(this).setStream(dataStream);
+                    dataStream.close();
                     this.getString(R.string.Gallery196490_activity_title);
                 } catch (IOException e) {
                     wallpaperSetPending = false;
@@ -392,6 +395,9 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
                                 values);
                     }
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
 
                 if (fileUri != null) {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -417,6 +423,7 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
                                     InputStream setwallStream =
                                             this.getResources().getAssets().open(path);
                                     WallpaperManager.getInstance(this).setStream(setwallStream);
+                                    setwallStream.close();
                                     this.getString(R.string.Gallery196490_activity_title);
                                 }
                             } catch (IOException e1) {

@@ -173,14 +173,16 @@ public class Gallery196490_Content extends MivorioActivity implements ViewPager.
 					// Make a copy of the asset using the normal Java IO methods.
 					try {
 						// openFd only works on assets stored uncompressed in the APK; a compressed
-						// asset throws a FileNotFoundException, which is caught here and skips the
-						// scan broadcast.
+						// asset throws a FileNotFoundException, which is caught here, skips the
+						// scan broadcast, removes the partial file and shows the failure.
 						copyAssetToFile(getResources().getAssets().openFd(assetPath), destFile);
 
 						// Now tell Android so the file appears in the system.
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
 					} catch (IOException e) {
 						e.printStackTrace();
+						destFile.delete();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 				// Non-null whenever a destination name was found, whether or not the copy
@@ -313,7 +315,7 @@ public class Gallery196490_Content extends MivorioActivity implements ViewPager.
 	 */
 	private String getPhotoPath(int position) {
 		String[] filenames = getResources().getStringArray(R.array.Gallery196490_photo_files);
-		if (position >= 0 && position < filenames.length && filenames[position] != "") {
+		if (position >= 0 && position < filenames.length && !"".equals(filenames[position])) {
 			return "Gallery196490" + "/" + "gallery_941685_623844_196490" + "/" + filenames[position];
 		} else {
 			return "";
@@ -344,6 +346,7 @@ public class Gallery196490_Content extends MivorioActivity implements ViewPager.
 						wallpaperPending = true;
 						InputStream is = getResources().getAssets().open(assetPath);
 						WallpaperManager.getInstance(this).setStream(is);
+						is.close();
 						getString(R.string.Gallery196490_activity_title);
 					} catch (IOException e) {
 						wallpaperPending = false;
@@ -385,6 +388,9 @@ public class Gallery196490_Content extends MivorioActivity implements ViewPager.
 										MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 							}
 						}
+						if (cursor != null) {
+							cursor.close();
+						}
 						if (contentUri != null) {
 							Intent attachIntent
 									= new Intent(Intent.ACTION_ATTACH_DATA);
@@ -421,6 +427,7 @@ public class Gallery196490_Content extends MivorioActivity implements ViewPager.
 											wallpaperPending = true;
 											InputStream is = getResources().getAssets().open(assetPath);
 											WallpaperManager.getInstance(this).setStream(is);
+											is.close();
 											getString(R.string.Gallery196490_activity_title);
 										}
 									} catch (IOException e) {

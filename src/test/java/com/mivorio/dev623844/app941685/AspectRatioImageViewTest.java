@@ -2,6 +2,7 @@ package com.mivorio.dev623844.app941685;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.graphics.drawable.ShapeDrawable;
 import android.view.View.MeasureSpec;
 
@@ -36,6 +37,20 @@ public class AspectRatioImageViewTest {
         view = measure("width", MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 640, 480);
         assertEquals(300, view.getMeasuredWidth());
+        assertEquals(225, view.getMeasuredHeight());
+    }
+
+    @Test
+    public void anAncestorIdThatNoAncestorCarriesLeavesTheSpaceWhole() {
+        AspectRatioImageView view = new AspectRatioImageView(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.aspect, "width")
+                        .addAttribute(R.attr.relativeTo, "@id/share").addAttribute(R.attr.widthRatio, "0.5").build());
+        ShapeDrawable image = new ShapeDrawable();
+        image.setIntrinsicWidth(640);
+        image.setIntrinsicHeight(480);
+        view.setImageDrawable(image);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
+        view.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         assertEquals(225, view.getMeasuredHeight());
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
@@ -60,7 +61,14 @@ public class DashboardTest {
     @Config(qualifiers = "w720dp")
     public void wideScreenRaisesTheSpanCountTowardTheTargetCellWidth() {
         // 720 wide, target 360 over 2 columns gives cells of 180: 4 columns.
-        assertEquals(4, spanCount(start()));
+        Dashboard dashboard = start();
+        assertEquals(4, spanCount(dashboard));
+        // Attached again, as when the screen is shown anew, it still starts from 2 columns.
+        View recycler = dashboard.findViewById(R.id.recycler);
+        ViewGroup parent = (ViewGroup) recycler.getParent();
+        parent.removeView(recycler);
+        parent.addView(recycler);
+        assertEquals(4, spanCount(dashboard));
     }
 
     @Test
