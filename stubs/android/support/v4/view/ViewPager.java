@@ -19,21 +19,20 @@ import android.view.ViewGroup;
  */
 public class ViewPager extends ViewGroup {
 
-    /** The page change listener, in its shrunk form. */
-    public interface e {
-        /** The scroll state: 0 idle, 1 dragging. */
-        void a(int state);
-
-        void a(int position, float positionOffset);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
         /** The page at position became the current one. */
-        void b(int position);
+        void onPageSelected(int position);
+
+        /** The scroll state: 0 idle, 1 dragging. */
+        void onPageScrollStateChanged(int state);
     }
 
     private final SparseArray<Object> pages = new SparseArray<>();
     private final int touchSlop;
     private FragmentStatePagerAdapter adapter;
-    private e listener;
+    private OnPageChangeListener listener;
     private int currentItem;
     private int pageMargin;
     private float downX;
@@ -59,7 +58,7 @@ public class ViewPager extends ViewGroup {
         requestLayout();
     }
 
-    public void setOnPageChangeListener(e listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -74,7 +73,7 @@ public class ViewPager extends ViewGroup {
         populate();
         scrollTo(pageStart(item), 0);
         if (changed && listener != null) {
-            listener.b(item);
+            listener.onPageSelected(item);
         }
     }
 
@@ -159,7 +158,7 @@ public class ViewPager extends ViewGroup {
                 if (!dragging && Math.abs(dx) > touchSlop) {
                     dragging = true;
                     if (listener != null) {
-                        listener.a(1);
+                        listener.onPageScrollStateChanged(1);
                     }
                 }
                 if (dragging) {
@@ -167,7 +166,7 @@ public class ViewPager extends ViewGroup {
                     scrollTo(x, 0);
                     if (listener != null) {
                         int pageWidth = getWidth() + pageMargin;
-                        listener.a(x / pageWidth, (x % pageWidth) / (float) getWidth());
+                        listener.onPageScrolled(x / pageWidth, (x % pageWidth) / (float) getWidth(), x % pageWidth);
                     }
                 }
                 break;
@@ -176,7 +175,7 @@ public class ViewPager extends ViewGroup {
                 if (dragging) {
                     dragging = false;
                     if (listener != null) {
-                        listener.a(0);
+                        listener.onPageScrollStateChanged(0);
                     }
                     boolean swiped = ev.getActionMasked() == MotionEvent.ACTION_UP;
                     setCurrentItem(swiped ? currentItem + (dx < 0 ? 1 : -1) : currentItem, true);

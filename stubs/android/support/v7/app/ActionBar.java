@@ -1,7 +1,8 @@
 package android.support.v7.app;
 
 /**
- * Stand-in for the support library's ActionBar (in its shrunk form): wraps the framework action bar.
+ * Stand-in for the support library's ActionBar, whose one call here is in a shrunk form, b: wraps
+ * the framework action bar.
  */
 public class ActionBar {
 

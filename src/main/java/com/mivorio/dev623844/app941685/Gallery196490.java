@@ -19,7 +19,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -526,12 +526,12 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
         }
     }
 };
-                            new c.a(this)
-                                    .b(explanation)
-                                    .a(permHandler)
-                                    .b(permHandler)
+                            new AlertDialog.Builder(this)
+                                    .setMessage(explanation)
+                                    .setPositiveButton(android.R.string.ok, permHandler)
+                                    .setNegativeButton(android.R.string.cancel, permHandler)
 
-                                    .a()
+                                    .create()
                                     .show();
 
                             break;

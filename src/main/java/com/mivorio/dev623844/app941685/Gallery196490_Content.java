@@ -49,7 +49,7 @@ import java.util.Map;
  * Pages through the photos listed in R.array.Gallery196490_photo_files. It offers wallpaper, share
  * and caption toggling for the page currently shown.
  */
-public class Gallery196490_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery196490_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 
 	/**
 	 * Static, so every instance of this activity shares one gate. shouldShowInterstitial queries
@@ -499,10 +499,10 @@ public class Gallery196490_Content extends MivorioActivity implements ViewPager.
 					}
 				};
 
-				new android.support.v7.app.c.a(this).b(message)
-						.a(buttonClickListener)
-						.b(buttonClickListener)
-						.a().show();
+				new android.support.v7.app.AlertDialog.Builder(this).setMessage(message)
+						.setPositiveButton(android.R.string.ok, buttonClickListener)
+						.setNegativeButton(android.R.string.cancel, buttonClickListener)
+						.create().show();
 			} else {
 				// No explanation needed, just request the permission
 				ActivityCompat.requestPermissions(this,
@@ -515,10 +515,10 @@ public class Gallery196490_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void a(int state) {}
+	public final void onPageScrollStateChanged(int state) {}
 
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Applies captionsShown to this page and the one after it. The second index is
 		// bounds-checked in updateFragmentCaption.
 		updateFragmentCaption(position, captionsShown, false);
@@ -531,7 +531,7 @@ public class Gallery196490_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 		pager.pageListener = null;
 		updateFragmentCaption(position, captionsShown, false);
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -123,34 +124,34 @@ public abstract class InterstitialHelperBase {
 	static void unregisterAudioReceiver() {
 		if (audioReceiver != null) {
 			try {
-				android.support.v4.content.c manager = localBroadcastManager;
+				LocalBroadcastManager manager = localBroadcastManager;
 				AudioServiceReceiver receiver = audioReceiver;
-				// All edits to manager.a and manager.b happen under this single lock. Every record
-				// removed for the receiver gets c set to true.
-				synchronized (manager.a) {
+				// All edits to manager.mReceivers and manager.mActions happen under this single lock.
+				// Every record removed for the receiver is marked dead.
+				synchronized (manager.mReceivers) {
 					// Remove the receiver from the receiver lookup table.
-					ArrayList<android.support.v4.content.c.a> records = manager.a.remove(receiver);
+					ArrayList<LocalBroadcastManager.ReceiverRecord> records = manager.mReceivers.remove(receiver);
 					if (records != null) {
 						for (int i = records.size() - 1; i >= 0; i--) {
-							android.support.v4.content.c.a record = records.get(i);
-							record.c = true;
+							LocalBroadcastManager.ReceiverRecord record = records.get(i);
+							record.dead = true;
 							// Remove any associated entries from the action table.
-							for (int j = 0; j < record.a.countActions(); j++) {
-								String action = record.a.getAction(j);
-								ArrayList<android.support.v4.content.c.a> actionRecords = manager.b.get(action);
+							for (int j = 0; j < record.filter.countActions(); j++) {
+								String action = record.filter.getAction(j);
+								ArrayList<LocalBroadcastManager.ReceiverRecord> actionRecords = manager.mActions.get(action);
 								if (actionRecords != null) {
 									// Walks backwards so that remove(k) does not skip the next
 									// entry.
 									for (int k = actionRecords.size() - 1; k >= 0; k--) {
-										android.support.v4.content.c.a actionRecord = actionRecords.get(k);
-										if (actionRecord.b == receiver) {
-											actionRecord.c = true;
+										LocalBroadcastManager.ReceiverRecord actionRecord = actionRecords.get(k);
+										if (actionRecord.receiver == receiver) {
+											actionRecord.dead = true;
 											actionRecords.remove(k);
 										}
 									}
-									// Action lists left empty are dropped from manager.b.
+									// Action lists left empty are dropped from manager.mActions.
 									if (actionRecords.size() <= 0) {
-										manager.b.remove(action);
+										manager.mActions.remove(action);
 									}
 								}
 							}
@@ -173,5 +174,5 @@ public abstract class InterstitialHelperBase {
 
 	static Context appContext;
 
-	static android.support.v4.content.c localBroadcastManager;
+	static LocalBroadcastManager localBroadcastManager;
 }

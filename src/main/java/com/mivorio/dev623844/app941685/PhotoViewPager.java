@@ -9,7 +9,7 @@ import android.util.AttributeSet;
  */
 public class PhotoViewPager extends ViewPager {
 
-    ViewPager.e pageListener;
+    ViewPager.OnPageChangeListener pageListener;
 
     public PhotoViewPager(Context context) {
         super(context);

@@ -11,7 +11,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.content.c;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager.ReceiverRecord;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,36 +93,36 @@ public class InterstitialHelperBaseTest {
         assertSame(kept, InterstitialHelperBase.currentAudioItem);
     }
 
-    private static c.a record(BroadcastReceiver receiver, String... actions) {
-        c.a record = new c.a();
-        record.a = new IntentFilter();
+    private static ReceiverRecord record(BroadcastReceiver receiver, String... actions) {
+        ReceiverRecord record = new ReceiverRecord();
+        record.filter = new IntentFilter();
         for (String action : actions) {
-            record.a.addAction(action);
+            record.filter.addAction(action);
         }
-        record.b = receiver;
+        record.receiver = receiver;
         return record;
     }
 
     @Test
     public void unregisteringTakesTheReceiversRecordsOutOfTheTables() {
-        c manager = new c();
+        LocalBroadcastManager manager = new LocalBroadcastManager();
         InterstitialHelperBase.AudioServiceReceiver receiver = new InterstitialHelperBase.AudioServiceReceiver();
         BroadcastReceiver other = new InterstitialHelperBase.AudioServiceReceiver();
-        c.a mine = record(receiver, "state", "item");
-        c.a theirs = record(other, "state");
-        manager.a.put(receiver, new ArrayList<>(Arrays.asList(mine)));
-        manager.a.put(other, new ArrayList<>(Arrays.asList(theirs)));
-        manager.b.put("state", new ArrayList<>(Arrays.asList(mine, theirs)));
-        manager.b.put("item", new ArrayList<>(Arrays.asList(mine)));
+        ReceiverRecord mine = record(receiver, "state", "item");
+        ReceiverRecord theirs = record(other, "state");
+        manager.mReceivers.put(receiver, new ArrayList<>(Arrays.asList(mine)));
+        manager.mReceivers.put(other, new ArrayList<>(Arrays.asList(theirs)));
+        manager.mActions.put("state", new ArrayList<>(Arrays.asList(mine, theirs)));
+        manager.mActions.put("item", new ArrayList<>(Arrays.asList(mine)));
         InterstitialHelperBase.localBroadcastManager = manager;
         InterstitialHelperBase.audioReceiver = receiver;
 
         InterstitialHelperBase.unregisterAudioReceiver();
-        assertFalse(manager.a.containsKey(receiver));
-        assertTrue(mine.c);
-        assertFalse(theirs.c);
-        assertEquals(Arrays.asList(theirs), manager.b.get("state"));
-        assertFalse(manager.b.containsKey("item"));
+        assertFalse(manager.mReceivers.containsKey(receiver));
+        assertTrue(mine.dead);
+        assertFalse(theirs.dead);
+        assertEquals(Arrays.asList(theirs), manager.mActions.get("state"));
+        assertFalse(manager.mActions.containsKey("item"));
         assertNull(InterstitialHelperBase.audioReceiver);
     }
 }
