@@ -32,15 +32,15 @@ public class AspectRatioImageView extends ImageView {
 
 	public AspectRatioImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		final TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleables.AspectRatioImageView, defStyle, 0);
+		final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
 		// bit 1 scales the width, bit 2 scales the height
-		final int aspectFlags = a.getInt(0, 0);
+		final int aspectFlags = a.getInt(R.styleable.AspectRatioImageView_aspect, 0);
 		scaleWidth = ((aspectFlags & 1) == 1);
 		scaleHeight = ((aspectFlags & 2) == 2);
 		// -1 means no ancestor is named, and the ancestor search in onMeasure is skipped.
-		relativeToId = a.getResourceId(2, -1);
-		widthRatio = a.getFloat(3, 1.0f);
-		heightRatio = a.getFloat(1, 1.0f);
+		relativeToId = a.getResourceId(R.styleable.AspectRatioImageView_relativeTo, -1);
+		widthRatio = a.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1.0f);
+		heightRatio = a.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1.0f);
 		a.recycle();
 	}
 
@@ -50,12 +50,11 @@ public class AspectRatioImageView extends ImageView {
 		final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 		final int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 		final int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-		// These hold the horizontal and vertical padding totals. They are taken off the available
-		// size before scaling and added back after.
-		final int maxWidth = getPaddingLeft() + getPaddingRight();
-		final int maxHeight = getPaddingTop() + getPaddingBottom();
-		double parentWidth = MeasureSpec.getSize(widthMeasureSpec) - maxWidth;
-		double parentHeight = MeasureSpec.getSize(heightMeasureSpec) - maxHeight;
+		// The padding is taken off the available size before scaling and added back after.
+		final int horizontalPadding = getPaddingLeft() + getPaddingRight();
+		final int verticalPadding = getPaddingTop() + getPaddingBottom();
+		double parentWidth = widthSize - horizontalPadding;
+		double parentHeight = heightSize - verticalPadding;
 
 		// Only the first ancestor with relativeToId is used. It can shrink the available size to
 		// its own size times the ratio, minus padding. For example, an ancestor 400 wide with
@@ -70,9 +69,9 @@ public class AspectRatioImageView extends ImageView {
 						// A positive layout size is a fixed size. MATCH_PARENT and WRAP_CONTENT
 						// are negative, so the measured size is used instead.
 						final int layoutWidth = (layoutParams.width > 0) ? layoutParams.width : parentView.getMeasuredWidth();
-						double relativeWidth = layoutWidth * widthRatio - maxWidth;
+						double relativeWidth = layoutWidth * widthRatio - horizontalPadding;
 						final int layoutHeight = (layoutParams.height > 0) ? layoutParams.height : parentView.getMeasuredHeight();
-						double relativeHeight = layoutHeight * heightRatio - maxHeight;
+						double relativeHeight = layoutHeight * heightRatio - verticalPadding;
 						// The limit only ever shrinks the space, and only when it is positive.
 						if (relativeWidth > 0 && parentWidth > relativeWidth) {
 							parentWidth = relativeWidth;
@@ -98,14 +97,14 @@ public class AspectRatioImageView extends ImageView {
 					super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 					return;
 				}
-				final double widthRatio = parentWidth / intrinsicWidth;
-				final double heightRatio = parentHeight / intrinsicHeight;
-				// The smaller ratio keeps the image inside both limits. For example, a 300x200
+				final double widthScale = parentWidth / intrinsicWidth;
+				final double heightScale = parentHeight / intrinsicHeight;
+				// The smaller scale keeps the image inside both limits. For example, a 300x200
 				// space and a 100x100 image give scale 2, so the view is 200x200 plus padding.
-				final double scale = Math.min(Math.abs(widthRatio), Math.abs(heightRatio));
+				final double scale = Math.min(Math.abs(widthScale), Math.abs(heightScale));
 				// Adding 0.5 before the int cast rounds non-negative sizes to the nearest pixel.
-				final int desiredWidth = maxWidth + (int) (scale * intrinsicWidth + 0.5);
-				final int desiredHeight = maxHeight + (int) (scale * intrinsicHeight + 0.5);
+				final int desiredWidth = horizontalPadding + (int) (scale * intrinsicWidth + 0.5);
+				final int desiredHeight = verticalPadding + (int) (scale * intrinsicHeight + 0.5);
 				final int measureWidth = MeasureSpec.makeMeasureSpec(desiredWidth, MeasureSpec.EXACTLY);
 				final int measureHeight = MeasureSpec.makeMeasureSpec(desiredHeight, MeasureSpec.EXACTLY);
 				super.onMeasure(measureWidth, measureHeight);
@@ -118,9 +117,9 @@ public class AspectRatioImageView extends ImageView {
 				}
 				// Width comes from the incoming spec, as limited above, and height follows the image
 				// ratio. For example, 300 wide with a 640x480 image gives 225.
-				final double desiredHeight = parentWidth * (double) renderable.getIntrinsicHeight() / intrinsicWidth;
-				final int measureHeight = MeasureSpec.makeMeasureSpec(maxHeight + ((int) (0.5 + desiredHeight)), MeasureSpec.EXACTLY);
-				super.onMeasure(MeasureSpec.makeMeasureSpec(maxWidth + (int) (0.5 + parentWidth), widthMode), measureHeight);
+				final double desiredHeight = parentWidth * renderable.getIntrinsicHeight() / intrinsicWidth;
+				final int measureHeight = MeasureSpec.makeMeasureSpec(verticalPadding + ((int) (0.5 + desiredHeight)), MeasureSpec.EXACTLY);
+				super.onMeasure(MeasureSpec.makeMeasureSpec(horizontalPadding + (int) (0.5 + parentWidth), widthMode), measureHeight);
 				return;
 			} else if (scaleHeight) {
 				final double intrinsicHeight = renderable.getIntrinsicHeight();
@@ -129,9 +128,9 @@ public class AspectRatioImageView extends ImageView {
 					return;
 				}
 				// Height comes from the incoming spec, as limited above, and width follows the image ratio.
-				final double desiredWidth = parentHeight * (double) renderable.getIntrinsicWidth() / intrinsicHeight;
-				final int measureWidth = MeasureSpec.makeMeasureSpec(maxWidth + ((int) (0.5 + desiredWidth)), MeasureSpec.EXACTLY);
-				super.onMeasure(measureWidth, MeasureSpec.makeMeasureSpec(maxHeight + (int) (0.5 + parentHeight), heightMode));
+				final double desiredWidth = parentHeight * renderable.getIntrinsicWidth() / intrinsicHeight;
+				final int measureWidth = MeasureSpec.makeMeasureSpec(horizontalPadding + ((int) (0.5 + desiredWidth)), MeasureSpec.EXACTLY);
+				super.onMeasure(measureWidth, MeasureSpec.makeMeasureSpec(verticalPadding + (int) (0.5 + parentHeight), heightMode));
 				return;
 			}
 		}
