@@ -8,15 +8,15 @@ public final class AudioItem implements Parcelable {
     /**
      * Nothing is written or read, so every unparcelled item is a new, empty instance.
      */
-    public static final Parcelable.Creator<AudioItem> CREATOR = new Parcelable.Creator() {
+    public static final Parcelable.Creator<AudioItem> CREATOR = new Parcelable.Creator<AudioItem>() {
 
         @Override
         public final AudioItem createFromParcel(Parcel source) {
-            return new AudioItem((byte) 0);
+            return new AudioItem();
         }
 
         @Override
-        public final Object[] newArray(int size) {
+        public final AudioItem[] newArray(int size) {
             return new AudioItem[size];
         }
     };
@@ -31,13 +31,6 @@ public final class AudioItem implements Parcelable {
     @Override
     public final int describeContents() {
         return 0;
-    }
-
-    /**
-     * The byte parameter only lets the creator reach the private constructor.
-     */
-    AudioItem(byte marker) {
-        this();
     }
 
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
@@ -70,7 +69,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                 }
                 return bestNewSpanCount;
             } else {
-                int width = recyclerView.getWidth();
                 return updateSpanCount;
             }
         }
@@ -107,8 +105,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
         @Override
         public final void onGlobalLayout() {
             // The listener removes itself first, so it runs once per registration.
-            View view = recyclerView;
-            ViewTreeObserver vto = view.getViewTreeObserver();
+            ViewTreeObserver vto = recyclerView.getViewTreeObserver();
             // Before API 16 only the older method name exists.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 vto.removeGlobalOnLayoutListener(this);

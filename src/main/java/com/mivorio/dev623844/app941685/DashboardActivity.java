@@ -29,34 +29,32 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // When the action bar is hidden, the index lookup is skipped.
-        boolean b = shouldHideActionBar();
-        if (b) {
+        if (shouldHideActionBar()) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.b(false);
             }
         } else if (this.activityIndex == -1) {
             // find this activity's position among the configured activity names
-            String nambers[] = getActivityClasses();
+            String[] activityNames = getActivityClasses();
             int i;
             String qualifiedName = getClass().getName();
             String packageNameDot = getPackageName() + '.';
             // The full class name is compared to the package plus each configured name. The first
             // match wins.
-            for (i = 0; i < nambers.length; i++) {
-                if (qualifiedName.equals(packageNameDot + nambers[i])) {
+            for (i = 0; i < activityNames.length; i++) {
+                if (qualifiedName.equals(packageNameDot + activityNames[i])) {
                     break;
                 }
             }
             // Running past the end means no match, which is stored as -1.
-            if (i == nambers.length) {
+            if (i == activityNames.length) {
                 i = -1;
             }
             activityIndex = i;
         }
-        b = shouldShowContentAd();
-        if (b) {
-            LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        if (shouldShowContentAd()) {
+            LinearLayout adLayout = findViewById(R.id.contentAdLayout);
             AdManager.showContentAd(this, adLayout);
         }
         // This runs on every create, whether or not the content ad is shown.

@@ -61,12 +61,12 @@ public class FileAssetProvider extends ContentProvider {
     public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
         // Dropping the leading slash turns "/images/a.jpg" into the asset name "images/a.jpg".
         // openFd fails on assets stored compressed, which surfaces as FileNotFoundException.
-        final String uriString = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
-        if (uriString == null) {
+        final String assetName = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
+        if (assetName == null) {
             throw new FileNotFoundException(unableToOpenMessage(uri));
         }
         try {
-            return assetManager.openFd(uriString);
+            return assetManager.openFd(assetName);
         } catch (IOException e) {
             throw new FileNotFoundException(unableToOpenMessage(uri));
         }
@@ -75,12 +75,12 @@ public class FileAssetProvider extends ContentProvider {
     @Override
     public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
         // The MIME filter and options are ignored; this opens the same asset as openAssetFile.
-        final String uriString = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
-        if (uriString == null) {
+        final String assetName = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
+        if (assetName == null) {
             throw new FileNotFoundException(unableToOpenMessage(uri));
         }
         try {
-            return assetManager.openFd(uriString);
+            return assetManager.openFd(assetName);
         } catch (IOException e) {
             throw new FileNotFoundException(unableToOpenMessage(uri));
         }
@@ -89,11 +89,11 @@ public class FileAssetProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         // Projection, selection and sort order are ignored. The cursor always has exactly one row.
-        final String uriString = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
+        final String assetName = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
         long fileLength = 0;
-        if (uriString != null) {
+        if (assetName != null) {
             try {
-                AssetFileDescriptor file = assetManager.openFd(uriString);
+                AssetFileDescriptor file = assetManager.openFd(assetName);
                 if (file != null) {
                     fileLength = file.getLength();
                     try {

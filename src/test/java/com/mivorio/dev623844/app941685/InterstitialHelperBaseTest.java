@@ -11,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Parcel;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.content.LocalBroadcastManager.ReceiverRecord;
 
@@ -78,7 +79,7 @@ public class InterstitialHelperBaseTest {
         Context context = RuntimeEnvironment.getApplication();
         Intent paused = new Intent("").putExtra("", AudioPlayerService.PlaybackState.Paused.name());
         InterstitialHelperBase.AudioServiceReceiver receiver = new InterstitialHelperBase.AudioServiceReceiver();
-        InterstitialHelperBase.currentAudioItem = new AudioItem((byte) 0);
+        InterstitialHelperBase.currentAudioItem = AudioItem.CREATOR.createFromParcel(Parcel.obtain());
         InterstitialHelperBase.awaitingAudioItem = true;
         receiver.onReceive(context, new Intent("").putExtra("", AudioPlayerService.PlaybackState.Playing.name()));
         assertTrue(InterstitialHelperBase.awaitingAudioItem);
@@ -87,7 +88,7 @@ public class InterstitialHelperBaseTest {
         assertFalse(InterstitialHelperBase.awaitingAudioItem);
         assertNull(InterstitialHelperBase.currentAudioItem);
 
-        AudioItem kept = new AudioItem((byte) 0);
+        AudioItem kept = AudioItem.CREATOR.createFromParcel(Parcel.obtain());
         InterstitialHelperBase.currentAudioItem = kept;
         receiver.onReceive(context, paused);
         assertSame(kept, InterstitialHelperBase.currentAudioItem);
