@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -96,7 +97,7 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
                     view.setOnCreateContextMenuListener(this);
                 }
 
-                this.thumbnail = ((ImageView) view.findViewById(R.id.thumbnail));
+                this.thumbnail = view.findViewById(R.id.thumbnail);
                 if (this.thumbnail != null) {
                     this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(size, size));
                 }
@@ -171,8 +172,7 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
         @Override
         public final void onReceive(Context context, Intent intent) {
             if (Gallery196490.this.wallpaperSetPending) {
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Gallery196490.this.wallpaperSetPending = false;
             }
         }
@@ -211,7 +211,7 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
                 File buildDir = null;
                 // getExternalStoragePublicDirectory exists only from API level 8, so older devices
                 // build the same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     buildDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + "Aesthetic Wallpaper");
                 } else {
@@ -250,7 +250,7 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
                     } catch (IOException e) {
                         e.printStackTrace();
                         outputFile.delete();
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -342,7 +342,7 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
      */
     private void setWallpaper(int position) {
         if (canSetWallpaper) {
-            if ((Build.VERSION.SDK_INT < 9) && !SetWallpaperFallback.isPreferred()) {
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && !SetWallpaperFallback.isPreferred()) {
                 String dataPath = this.getPhotoPath(position);
                 if (dataPath == "") {
                     return;
@@ -358,7 +358,7 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
                     this.getString(R.string.Gallery196490_activity_title);
                 } catch (IOException e) {
                     wallpaperSetPending = false;
-                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
 
                 return;
@@ -403,13 +403,11 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.setDataAndType(fileUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION, so
-                    // the chosen app can open the content URI.
-                    intent.addFlags(3);
+                    // Lets the chosen app open the content URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent chooser = Intent
                             .createChooser(intent, this.getString(R.string.set_as_chooser_title));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                    chooser.addFlags(268435456);
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.getString(R.string.Gallery196490_activity_title);
                     try {
                         this.startActivity(chooser);
@@ -429,7 +427,7 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
                             } catch (IOException e1) {
                                 wallpaperSetPending = false;
                                 Toast.makeText(this, R.string.failed_to_set_wallpaper,
-                                        1).show();
+                                        Toast.LENGTH_LONG).show();
                             } catch (NullPointerException e2) {
                             }
                         }
@@ -446,9 +444,9 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
             // nothing.
             Class contentClass = Class.forName("com.mivorio.dev623844.app941685.Gallery196490_Content");
             Intent intent = new Intent(this, contentClass);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP (0x04000000): an existing content activity on
-            // the back stack is reused and the screens above it are closed.
-            intent.addFlags(67108864);
+            // An existing content activity on the back stack is reused and the screens above it
+            // are closed.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", adapterPosition);
             Navigator.open(this, intent);
         } catch (ClassNotFoundException e) {
@@ -468,7 +466,7 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
     @Override
     public final void loadBannerAd() {
         super.loadBannerAd();
-        AdManager.loadBanner(this, ((LinearLayout) this.findViewById(R.id.contentAdLayout)), AdConfig.Placement.CONTENT);
+        AdManager.loadBanner(this, this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -490,9 +488,9 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
     public boolean onContextItemSelected(MenuItem item) {
         boolean handled = true;
         int itemId = item.getItemId();
-        // -1 matches RecyclerView.NO_POSITION, which getAdapterPosition gives for a holder that
-        // was no longer bound when the menu was built. Such items are left to the superclass.
-        if (itemId == -1) {
+        // getAdapterPosition gives NO_POSITION for a holder that was no longer bound when the menu
+        // was built. Such items are left to the superclass.
+        if (itemId == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
 
@@ -504,8 +502,7 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
                     // pendingRequestCode.
                     pendingRequestCode = 2;
                     pendingPhotoIndex = itemId;
-                    // 0 is PackageManager.PERMISSION_GRANTED.
-                    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                 "android.permission.WRITE_EXTERNAL_STORAGE")) {
                             String explanation = this.getString(R.string.file_save_permission_request);
@@ -513,9 +510,8 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (which) {
-            // -1 is DialogInterface.BUTTON_POSITIVE; any other button dismisses the dialog without
-            // requesting the permission.
-            case -1: {
+            // Any other button dismisses the dialog without requesting the permission.
+            case DialogInterface.BUTTON_POSITIVE: {
                 ActivityCompat.requestPermissions(Gallery196490.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                         Gallery196490.this.pendingRequestCode);
                 return;
@@ -604,7 +600,7 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
         }
 
         this.initializeViews();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             final int maxThumbSize = 3;
@@ -648,7 +644,7 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
             recyclerView.setAdapter(adapter);
         }
 
-        AdManager.loadBanner(this, ((LinearLayout) this.findViewById(R.id.contentAdLayout)), AdConfig.Placement.CONTENT);
+        AdManager.loadBanner(this, this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -678,7 +674,7 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
             case 2: {
                 // grantResults is empty when the request was interrupted. Only an explicit grant
                 // continues with the remembered photo.
-                if ((grantResults.length > 0) && (grantResults[0] == 0)) {
+                if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     this.setWallpaper(pendingPhotoIndex);
                 }
                 break;

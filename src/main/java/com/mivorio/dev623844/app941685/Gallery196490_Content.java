@@ -31,7 +31,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -141,7 +140,7 @@ public class Gallery196490_Content extends MivorioActivity implements ViewPager.
 				File destDir;
 				// getExternalStoragePublicDirectory exists only from API 8, so older releases
 				// build the same Pictures path by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					destDir = new File(Environment
 									.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 							File.separator + "Aesthetic Wallpaper");
@@ -333,7 +332,7 @@ public class Gallery196490_Content extends MivorioActivity implements ViewPager.
 			// WallpaperManager is used directly only below API 9 when no fallback is required.
 			// Otherwise the photo is copied to Pictures, matched to a media store row, and offered
 			// to other apps through ACTION_ATTACH_DATA.
-			if (Build.VERSION.SDK_INT < 9 && !SetWallpaperFallback.isPreferred()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !SetWallpaperFallback.isPreferred()) {
 				// Set the wallpaper directly using the system Wallpaper Manager.
 
 				// Pick up the asset name from the array in the resources. The 'name' is
@@ -577,7 +576,7 @@ public class Gallery196490_Content extends MivorioActivity implements ViewPager.
 	@Override
 	public final void loadBannerAd() {
 		super.loadBannerAd();
-		AdManager.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdManager.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	@Override
@@ -636,7 +635,7 @@ public class Gallery196490_Content extends MivorioActivity implements ViewPager.
 		registerReceiver(wallpaperReceiver, wallpaperFilter);
 
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-		pager = (PhotoViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 
 		// 16 dp converted to pixels, e.g. 32 px at density 2.0.
 		pager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -656,7 +655,7 @@ public class Gallery196490_Content extends MivorioActivity implements ViewPager.
 				pager.setItem(selectedIndexNew, false);
 			}
 		}
-		AdManager.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdManager.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	@Override
