@@ -37,7 +37,7 @@ public class PhotoViewerFragment extends Fragment {
         View view = inflater.inflate(R.layout.photo_page, container, false);
         Bundle args = getArguments();
         String assetPath = args.getString("assetPath");
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         photo.setTag(assetPath);
         BitmapDrawable drawable = loader.loadDrawable(assetPath, new ThumbnailLoadListener(photo, assetPath));
         if (drawable != null) {
@@ -46,9 +46,9 @@ public class PhotoViewerFragment extends Fragment {
         }
         // The activity builds the photo's context menu on a long press.
         getActivity().registerForContextMenu(photo);
-        title = (TextView) view.findViewById(R.id.title);
+        title = view.findViewById(R.id.title);
         title.setText(args.getString("title"));
-        caption = (TextView) view.findViewById(R.id.caption);
+        caption = view.findViewById(R.id.caption);
         caption.setText(args.getString("caption"));
         setCaptionVisible(captionVisible, false);
         return view;

@@ -28,7 +28,7 @@ public class DashboardTest {
     }
 
     private int spanCount(Dashboard dashboard) {
-        RecyclerView recycler = (RecyclerView) dashboard.findViewById(R.id.recycler);
+        RecyclerView recycler = dashboard.findViewById(R.id.recycler);
         return ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount();
     }
 
