@@ -208,22 +208,22 @@ public class Gallery196490 extends MivorioActivity implements PhotoClickListener
                     sourceExt = ".jpg";
                 }
 
-                File buildDir = null;
+                File picturesDir = null;
                 // getExternalStoragePublicDirectory exists only from API level 8, so older devices
                 // build the same Pictures path by hand.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-                    buildDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                    picturesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + "Aesthetic Wallpaper");
                 } else {
-                    buildDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" +
+                    picturesDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" +
                             File.separator + "Aesthetic Wallpaper");
                 }
 
-                if (!buildDir.exists()) {
-                    buildDir.mkdirs();
+                if (!picturesDir.exists()) {
+                    picturesDir.mkdirs();
                 }
 
-                String targetPath = buildDir.getAbsolutePath();
+                String targetPath = picturesDir.getAbsolutePath();
                 if (targetPath != null) {
                     targetPath = uniqueFilePath(targetPath, filename, sourceExt);
                 }

@@ -686,7 +686,7 @@ public class Gallery196490_Content extends MivorioActivity implements ViewPager.
 		if (shareEnabled) {
 			// Share is added in code rather than from the menu resource, and always shown as an
 			// action with the share icon.
-			android.view.MenuItem shareItem = menu.add(0,  R.id.share, 0, R.string.options_menu_share);
+			MenuItem shareItem = menu.add(0,  R.id.share, 0, R.string.options_menu_share);
 			if (shareItem != null) {
 				shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 				if (shareItem != null) {
